@@ -1,0 +1,5 @@
+package com.velleria.client.plugin;
+
+public abstract class iasPluginPrededefinedActionTypes {
+	public final static String CANIASLINK = "CANIASLINK";	
+}
