@@ -107,7 +107,7 @@ public final class iasAbstractPlugin_Stub extends RemoteStub implements iasIPlug
 				Object $result = ref
 						.invoke(this, $method_isValidPlugin_1,
 								new java.lang.Object[] { parameters },
-								-7756284517597572307L);
+								-8413254239554522200L);
 				return ((Boolean) $result).booleanValue();
 			} else {
 				java.rmi.server.RemoteCall call = ref.newCall(
@@ -162,7 +162,7 @@ public final class iasAbstractPlugin_Stub extends RemoteStub implements iasIPlug
 			if (useNewInvoke) {
 				Object $result = ref.invoke(this, $method_pluginAction_2,
 						new java.lang.Object[] { action },
-						4192920151047871779L);
+						-587465363869929671L);
 				return ((Boolean) $result).booleanValue();
 			} else {
 				java.rmi.server.RemoteCall call = ref.newCall(
