@@ -1,0 +1,41 @@
+package com.velleria.util.jarutils;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.jar.JarEntry;
+import java.util.jar.JarOutputStream;
+
+import javax.tools.ToolProvider;
+
+import org.junit.Test;
+
+public class iasJarUtilsTest {
+
+	@Test
+	public void addedJarLoadsThroughTheSystemClassLoader() throws Exception {
+		File jFolder = new File("target/jarutils-test");
+		jFolder.mkdirs();
+		File jSource = new File(jFolder, "iasJarProbe.java");
+		Files.write(jSource.toPath(), "public class iasJarProbe {}".getBytes(StandardCharsets.UTF_8));
+		assertEquals(0, ToolProvider.getSystemJavaCompiler().run(null, null, null, jSource.getPath()));
+		File jJar = new File(jFolder, "probe.jar");
+		JarOutputStream jOut = new JarOutputStream(new FileOutputStream(jJar));
+		jOut.putNextEntry(new JarEntry("iasJarProbe.class"));
+		jOut.write(Files.readAllBytes(new File(jFolder, "iasJarProbe.class").toPath()));
+		jOut.close();
+
+		assertTrue(iasJarUtils.addLibraryPath(jJar.getPath()));
+		assertEquals("iasJarProbe", ClassLoader.getSystemClassLoader().loadClass("iasJarProbe").getName());
+	}
+
+	@Test
+	public void notRunningFromJarWhileClassesComeFromTarget() {
+		assertFalse(iasJarUtils.isRunningFromJar());
+	}
+}

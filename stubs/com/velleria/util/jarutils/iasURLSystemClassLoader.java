@@ -1,0 +1,18 @@
+/*
+ * Stand-in for Java 8's system class loader, which was a URLClassLoader: iasJarUtils.addLibraryPath
+ * casts the system class loader to URLClassLoader and calls its addURL. From Java 9 on it is not one,
+ * so start the JVM with this class as the system class loader:
+ *   -Djava.system.class.loader=com.velleria.util.jarutils.iasURLSystemClassLoader
+ *   --add-opens java.base/java.net=ALL-UNNAMED
+ */
+package com.velleria.util.jarutils;
+
+import java.net.URL;
+import java.net.URLClassLoader;
+
+public class iasURLSystemClassLoader extends URLClassLoader {
+
+	public iasURLSystemClassLoader(ClassLoader p_iParent) {
+		super(new URL[0], p_iParent);
+	}
+}
