@@ -23,6 +23,9 @@ public class iasPluginServiceConfig {
 				String[] strItems = strFileContent.split("\n");
 				for(int i=0;i<strItems.length;i++) {
 					int nEqualsSignIndex = strItems[i].indexOf("=");
+					if (nEqualsSignIndex<0) {
+						continue;
+					}
 					String strKey = strItems[i].substring(0, nEqualsSignIndex);
 					String strValue = strItems[i].substring(nEqualsSignIndex+1);
 					if (iConfig.m_htValues.containsKey(strKey.trim())) {

@@ -2,7 +2,6 @@ package com.velleria.client.plugin;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.velleria.util.io.file.iasSimpleFileHandler;
@@ -55,8 +54,8 @@ public class iasPluginServiceConfigTest {
 	}
 
 	@Test
-	public void lineWithoutEqualsSignGivesNoConfiguration() {
-		iasSimpleFileHandler.write(m_strPath, "no equals sign here\n");
-		assertNull(iasPluginServiceConfig.readConfiguration());
+	public void linesWithoutEqualsSignAreSkipped() {
+		iasSimpleFileHandler.write(m_strPath, "\nno equals sign here\n" + iasPluginServiceConfig.ServicePort + "=25124\n");
+		assertEquals(25124, iasPluginServiceConfig.readConfiguration().getPortNumber());
 	}
 }
