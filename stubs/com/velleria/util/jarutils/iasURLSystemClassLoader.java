@@ -1,7 +1,7 @@
 /*
  * Stand-in for Java 8's system class loader, which was a URLClassLoader: iasJarUtils.addLibraryPath
- * casts the system class loader to URLClassLoader and calls its addURL. From Java 9 on it is not one,
- * so start the JVM with this class as the system class loader:
+ * calls URLClassLoader's addURL on the system class loader. From Java 9 on it is not one and the call
+ * returns false, so start the JVM with this class as the system class loader:
  *   -Djava.system.class.loader=com.velleria.util.jarutils.iasURLSystemClassLoader
  *   --add-opens java.base/java.net=ALL-UNNAMED
  */

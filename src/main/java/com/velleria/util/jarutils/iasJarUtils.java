@@ -33,8 +33,8 @@ public class iasJarUtils{
    
    // Adds the path to the system class loader by calling its protected addURL method
    public static boolean addLibraryPath(String path){
-      URLClassLoader sysloader =
-         (URLClassLoader)ClassLoader.getSystemClassLoader();  
+      ClassLoader sysloader =
+         ClassLoader.getSystemClassLoader();  
       Class sysclass = URLClassLoader.class;
       try {
          Class[] parameters = new Class[] { URL.class };

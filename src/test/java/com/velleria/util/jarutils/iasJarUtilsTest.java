@@ -35,6 +35,23 @@ public class iasJarUtilsTest {
 	}
 
 	@Test
+	public void defaultSystemClassLoaderGivesFalse() throws Exception {
+		String strJava = System.getProperty("java.home") + File.separator + "bin" + File.separator + "java";
+		File jOutput = new File("target/jarutils-test/default-loader.txt");
+		jOutput.getParentFile().mkdirs();
+		Process iProcess = new ProcessBuilder(strJava, "-cp", System.getProperty("java.class.path"),
+				iasJarUtilsTest.class.getName(), "target/missing.jar").redirectErrorStream(true).redirectOutput(jOutput).start();
+		assertEquals(0, iProcess.waitFor());
+		String strOutput = new String(Files.readAllBytes(jOutput.toPath()), StandardCharsets.UTF_8);
+		assertTrue(strOutput, strOutput.trim().endsWith("false"));
+	}
+
+	// Run by defaultSystemClassLoaderGivesFalse in a JVM started without the stand-in loader
+	public static void main(String[] p_strArgs) {
+		System.out.println(iasJarUtils.addLibraryPath(p_strArgs[0]));
+	}
+
+	@Test
 	public void notRunningFromJarWhileClassesComeFromTarget() {
 		assertFalse(iasJarUtils.isRunningFromJar());
 	}
