@@ -79,7 +79,7 @@ public abstract class iasAbstractPlugin extends UnicastRemoteObject implements i
 				}
 				
 				if (PluginService==null) {
-					System.out.println("E0001:can not connect plugin service, after service start");
+					throw new iasPluginException("E0001:can not connect plugin service, after service start",e);
 				}
 			}
 		}
