@@ -25,24 +25,23 @@ public final class iasAbstractPlugin_Stub extends RemoteStub implements iasIPlug
 	// STATIC MEMBERS
 	static {
 		try {
-			java.lang.Class<?> refClass = class$java$rmi$server$RemoteRef = class$("java.rmi.server.RemoteRef");
-			refClass
+			java.rmi.server.RemoteRef.class
 					.getMethod(
 							"invoke",
 							new java.lang.Class[] {
-									class$java$rmi$Remote = class$("java.rmi.Remote"),
-									class$java$lang$reflect$Method = class$("java.lang.reflect.Method"),
-									array$Ljava$lang$Object = class$("[Ljava.lang.Object;"), long.class });
+									java.rmi.Remote.class,
+									java.lang.reflect.Method.class,
+									java.lang.Object[].class, long.class });
 			useNewInvoke = true;
-			java.lang.Class<?> cl = class$com$ias$client$plugin$iasIPlugin = class$("com.velleria.client.plugin.iasIPlugin");
+			java.lang.Class<?> cl = iasIPlugin.class;
 			$method_isAlive_0 = cl.getMethod(
 					"isAlive", new java.lang.Class[] {});
 			$method_isValidPlugin_1 = cl
 					.getMethod(
 							"isValidPlugin",
-							new java.lang.Class[] { class$com$ias$client$plugin$iasPluginValidationParameters = class$("com.velleria.client.plugin.iasPluginValidationParameters") });
+							new java.lang.Class[] { iasPluginValidationParameters.class });
 			$method_pluginAction_2 = cl.getMethod("pluginAction",
-					new java.lang.Class[] { class$com$ias$client$plugin$iasPluginAction = class$("com.velleria.client.plugin.iasPluginAction") });
+					new java.lang.Class[] { iasPluginAction.class });
 		} catch (java.lang.NoSuchMethodException e) {
 			useNewInvoke = false;
 		}
@@ -66,7 +65,7 @@ public final class iasAbstractPlugin_Stub extends RemoteStub implements iasIPlug
 				return ((Boolean) $result).booleanValue();
 			} else {
 				java.rmi.server.RemoteCall call = ref.newCall(
-						(java.rmi.server.RemoteObject) this, operations, 0,
+						this, operations, 0,
 						interfaceHash);
 				ref.invoke(call);
 				boolean $result;
@@ -111,7 +110,7 @@ public final class iasAbstractPlugin_Stub extends RemoteStub implements iasIPlug
 				return ((Boolean) $result).booleanValue();
 			} else {
 				java.rmi.server.RemoteCall call = ref.newCall(
-						(java.rmi.server.RemoteObject) this, operations, 1,
+						this, operations, 1,
 						interfaceHash);
 				boolean $result;
 				try {
@@ -166,7 +165,7 @@ public final class iasAbstractPlugin_Stub extends RemoteStub implements iasIPlug
 				return ((Boolean) $result).booleanValue();
 			} else {
 				java.rmi.server.RemoteCall call = ref.newCall(
-						(java.rmi.server.RemoteObject) this, operations, 2,
+						this, operations, 2,
 						interfaceHash);
 				boolean $result;
 				try {
@@ -210,21 +209,5 @@ public final class iasAbstractPlugin_Stub extends RemoteStub implements iasIPlug
 					"undeclared checked exception", e);
 		}
 	}
-
-	static Class class$(String className) {
-		try {
-			return Class.forName(className);
-		} catch (ClassNotFoundException e) {
-			throw new NoClassDefFoundError(e.getMessage());
-		}
-	}
-
-	static Class class$java$rmi$server$RemoteRef;
-	static Class class$java$rmi$Remote;
-	static Class class$java$lang$reflect$Method;
-	static Class array$Ljava$lang$Object;
-	static Class class$com$ias$client$plugin$iasIPlugin;
-	static Class class$com$ias$client$plugin$iasPluginValidationParameters;
-	static Class class$com$ias$client$plugin$iasPluginAction;
 
 }
