@@ -27,7 +27,7 @@ public class iasPluginValidationParameters implements Serializable {
 		m_strUsername = "";
 	}
 	
-	iasPluginValidationParameters(String p_strSource,String p_strSessionId,String p_strUsername,String p_strDBName,String p_strDBServer,String p_strClient, String p_strServer,String p_strLanguage,TimeZone p_jTimeZone, Locale p_jLocale,int m_nFirstDayOfWeek, int m_nMinDaysInFirstWeek,String p_strActionClass, String p_strValidationString) {
+	iasPluginValidationParameters(String p_strSource,String p_strSessionId,String p_strUsername,String p_strDBName,String p_strDBServer,String p_strClient, String p_strServer,String p_strLanguage,TimeZone p_jTimeZone, Locale p_jLocale,int p_nFirstDayOfWeek, int p_nMinDaysInFirstWeek,String p_strActionClass, String p_strValidationString) {
 		m_strSource = p_strSource;
 		m_strSessionId = p_strSessionId;
 		m_strUsername = p_strUsername;
@@ -37,8 +37,8 @@ public class iasPluginValidationParameters implements Serializable {
 		m_strLanguage = p_strLanguage;
 		m_jTimeZone = p_jTimeZone;
 		m_jLocale = p_jLocale;
-		this.m_nFirstDayOfWeek = m_nFirstDayOfWeek;
-		this.m_nMinDaysInFirstWeek = m_nMinDaysInFirstWeek;
+		m_nFirstDayOfWeek = p_nFirstDayOfWeek;
+		m_nMinDaysInFirstWeek = p_nMinDaysInFirstWeek;
 		m_strClient = p_strClient;
 		m_strActionClass = p_strActionClass;
 		m_strValidationString = p_strValidationString;
