@@ -67,7 +67,7 @@ public abstract class iasAbstractPlugin extends UnicastRemoteObject implements i
 				int nTryCount = 0;
 				while (nTryCount<12) {
 					nTryCount++;
-					Thread.sleep(300);
+					Thread.sleep(iasPluginConstants.StartServiceWaitingPeriod);
 					try {
 						servicePortNumber = iasPluginServiceConfig.readConfiguration().getPortNumber();
 						getPluginService();
