@@ -11,15 +11,15 @@ import java.net.URLClassLoader;
 public class iasJarUtils{
    public static final boolean isRunningFromJar(){
       try { 
-         String strclassName = iasPluginConstants.class.getName().replace('.', '/'); 
+         String strClassName = iasPluginConstants.class.getName().replace('.', '/'); 
          
-         String strClassJar = iasPluginConstants.class.getResource("/" + strclassName + ".class").toString();
+         String strClassJar = iasPluginConstants.class.getResource("/" + strClassName + ".class").toString();
          
          // A class loaded from a jar resolves to a "jar:" URL
          if (strClassJar.startsWith("jar:")) {
             return true;
          }
-      } catch (Exception localException) {
+      } catch (Exception e) {
       }
       return false;
    }
