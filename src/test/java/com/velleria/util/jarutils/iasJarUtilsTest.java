@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.velleria.util.io.file.iasSimpleFileHandler;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
@@ -42,7 +44,7 @@ public class iasJarUtilsTest {
 		Process iProcess = new ProcessBuilder(strJava, "-cp", System.getProperty("java.class.path"),
 				iasJarUtilsTest.class.getName(), "target/missing.jar").redirectErrorStream(true).redirectOutput(jOutput).start();
 		assertEquals(0, iProcess.waitFor());
-		String strOutput = new String(Files.readAllBytes(jOutput.toPath()), StandardCharsets.UTF_8);
+		String strOutput = iasSimpleFileHandler.readString(jOutput.getPath());
 		assertTrue(strOutput, strOutput.trim().endsWith("false"));
 	}
 
